@@ -1,5 +1,9 @@
 package sound;
 
+import edu.princeton.cs.introcs.StdAudio;
+import edu.princeton.cs.introcs.StdDraw;
+import edu.princeton.cs.introcs.StdStats;
+
 /**
  * Utility routines that read, transform and write WAV sample arrays through StdAudio; the literal
  * 44100 is used as samples per second throughout.
@@ -190,7 +194,7 @@ public class AudioFunctions {
 					else{
 						inSample = new double[j];
 						System.arraycopy(in, 0, inSample, 0, j);
-						if (drawPlot) StdStats.plotBars(inSample);
+						if (drawPlot) StdStats.plotLines(inSample);
 						break;
 					}
 				}

@@ -1,5 +1,7 @@
 package sound;
 
+import edu.princeton.cs.introcs.StdAudio;
+
 /** Egy pengethető gitárt szimulál. */
 public class Guitar {
 

@@ -1,5 +1,7 @@
 package sound;
 
+import edu.princeton.cs.introcs.StdAudio;
+
 public class Kanon {
 	public static void main(String[] args) {
 		double[] in = StdAudio.read("orch.wav");

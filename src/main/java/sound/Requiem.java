@@ -4,6 +4,8 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.util.Scanner;
 
+import edu.princeton.cs.introcs.StdAudio;
+
 public class Requiem {
 
 	/**

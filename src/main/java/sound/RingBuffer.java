@@ -1,5 +1,8 @@
 package sound;
 
+import edu.princeton.cs.introcs.StdDraw;
+import edu.princeton.cs.introcs.StdStats;
+
 /** Fix kapacitású, tömb alapú körkörös FIFO puffer. */
 class RingBuffer {
 	public final int capacity;
