@@ -161,7 +161,7 @@ public class AudioFunctions {
 
 	/**
 	 * The function scales the samples of the in-array by their maximum and searches for the second index j (after 0)
-	 * whose scaled sample differs from the first scaled sample by less than 0.05. <br>
+	 * whose scaled sample differs from the first scaled sample by less than 0.05 while the one before it does not. <br>
 	 * I call this length "period"!
 	 * @param in The signal as an array
 	 * @param drawPlot Draw with StdStats the samples of the found period
@@ -187,7 +187,7 @@ public class AudioFunctions {
 			while( true ){
 				// The first near-match is only recorded; the loop stops at the second one, and j
 				// becomes the period.
-				if (Math.abs(inSin[j] - inSin[0]) < 0.05){
+				if (Math.abs(inSin[j] - inSin[0]) < 0.05 && Math.abs(inSin[j-1] - inSin[0]) >= 0.05){
 					if (!first){
 						first = true;
 					}

@@ -292,7 +292,7 @@ public final class GUI {
 		try {
 			// A missing resource makes ImageIO.read throw IllegalArgumentException; it is caught,
 			// and null is returned.
-			img = ImageIO.read(GUI.class.getResourceAsStream("/images/" + s));
+			img = ImageIO.read(GUI.class.getResource("/images/" + s));
 		} catch (IOException | IllegalArgumentException e) {
 			System.err.println("Hiba a kép olvasásánál.");
 

@@ -163,9 +163,10 @@ public class Player {
 			File file = new File(filename);
 			if (file.exists()) {
 				ais = AudioSystem.getAudioInputStream(file);
-				// The buffer is sized by available(), and a single read fills it.
+				// The buffer is sized by available(), and read until it is full.
 				data = new byte[ais.available()];
-				ais.read(data);
+				ais.readNBytes(data, 0, data.length);
+				ais.close();
 			}
 
 			// try to read from URL
@@ -173,7 +174,8 @@ public class Player {
 				URL url = StdAudio.class.getResource(filename);
 				ais = AudioSystem.getAudioInputStream(url);
 				data = new byte[ais.available()];
-				ais.read(data);
+				ais.readNBytes(data, 0, data.length);
+				ais.close();
 			}
 		} catch (IOException | UnsupportedAudioFileException e) {
 			System.out.println(e.getMessage());

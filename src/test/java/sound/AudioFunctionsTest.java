@@ -70,11 +70,14 @@ public class AudioFunctionsTest {
 
 	@Test
 	public void analizeFindsAndDrawsThePeriod() {
-		double[] sine = new double[44100];
+		double[] sine = new double[44100], low = new double[44100];
 		for (int i = 0; i < sine.length; i++) {
 			sine[i] = Math.sin(2 * Math.PI * 441 * i / 44100);
+			low[i] = Math.sin(2 * Math.PI * 100 * i / 44100);
 		}
 		assertEquals(441.0, AudioFunctions.analize(sine, true), 0);
+		// neighbouring samples of a low tone are one pass, not a period of 2
+		assertEquals(100.0, AudioFunctions.analize(low, false), 1);
 	}
 
 	@Test
