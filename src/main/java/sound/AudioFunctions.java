@@ -5,8 +5,8 @@ import edu.princeton.cs.introcs.StdDraw;
 import edu.princeton.cs.introcs.StdStats;
 
 /**
- * Utility routines that read, transform and write WAV sample arrays through StdAudio; the literal
- * 44100 is used as samples per second throughout.
+ * Utility routines that read, transform and write WAV sample arrays through StdAudio, at its
+ * StdAudio.SAMPLE_RATE (44100) samples per second throughout.
  */
 public class AudioFunctions {
 	
@@ -113,12 +113,12 @@ public class AudioFunctions {
 		
 		// Inclusive range: from 1.0 to 2.0 gives N = 44100 and 44101 samples starting at index
 		// 44100.
-		int N = (int) (44100*(to-from));
+		int N = (int) (StdAudio.SAMPLE_RATE*(to-from));
 		
 		double[] out = new double[N+1];
 		
 		for (int i = 0; i <= N; i++){
-			out[i] = in[ (int) (from*44100) + i];
+			out[i] = in[ (int) (from*StdAudio.SAMPLE_RATE) + i];
 		}
 		
 		// Both bounds are appended to the full input name, e.g. "a.wav-1.0-2.0.wav".
@@ -202,7 +202,7 @@ public class AudioFunctions {
 			}
 			
 			// Period j in samples becomes a frequency: j = 100 gives 441 Hz.
-			double frq = 44100/(j+0.0);
+			double frq = StdAudio.SAMPLE_RATE/(j+0.0);
 			
 			System.out.println("The sound's frequency is: " + frq + " Hz");
 			return frq;

@@ -1,5 +1,7 @@
 package sound;
 
+import edu.princeton.cs.introcs.StdAudio;
+
 /**
  * Egy 'elaknul' hangszálat szimulál a Karplus-Strong algoritmus segítségével.
  * 
@@ -33,7 +35,7 @@ class GuitarString {
 
 		// Capacity is 44100/freq truncated: 440 Hz gives 100 samples, which actually sounds at 441
 		// Hz.
-		RB = new RingBuffer((int) (44100.0 / freq));
+		RB = new RingBuffer((int) (StdAudio.SAMPLE_RATE / freq));
 
 		// Alapértelmezett: üres
 		while (!RB.isFull()) {

@@ -11,11 +11,11 @@ public class Kanon {
 		double volumedecay = 0.8;
 		
 		// Adds (n-1)*diff seconds; copy i starts i*11.5 s later, at 0.8^i of the volume.
-		double[] out = new double[in.length + (int) (((n-1)*diff*44100))];
+		double[] out = new double[in.length + (int) ((n-1)*diff*StdAudio.SAMPLE_RATE)];
 		
 		for (int i = 0; i < n; i++)
 			for (int j = 0; j < in.length; j++){
-				out[j + (int) (i*diff*44100)] += Math.pow(volumedecay, i)*in[j];
+				out[j + (int) (i*diff*StdAudio.SAMPLE_RATE)] += Math.pow(volumedecay, i)*in[j];
 			
 			}
 		

@@ -20,11 +20,11 @@ public class Requiem {
 		double hz = 440*Math.pow(2, note/12);
 
 		// Sample number:
-		int N = (int) (44100*(to-from));
+		int N = (int) (StdAudio.SAMPLE_RATE*(to-from));
 
 		for (int i = 0; i <= N; i++) {
 			// Phase starts at 0 for each note; overlapping notes add up.
-			leftHand[i+(int) (44100 * from)] += Math.sin(2 * Math.PI * i * hz / 44100) * volume;
+			leftHand[i+(int) (StdAudio.SAMPLE_RATE * from)] += Math.sin(2 * Math.PI * i * hz / StdAudio.SAMPLE_RATE) * volume;
 		}
 		
 		return null;
