@@ -1,5 +1,6 @@
 package sound;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -41,10 +42,7 @@ public final class GUI {
 	final static Dimension size = new Dimension(300, 300);
 
 	/** A gitárt futtató szál: */
-	private static Thread guitarThread;
-	static {
-		guitarThread = new Thread(new GuitarThread());
-	}
+	private static Thread guitarThread = new Thread(new GuitarThread());
 
 	/** A timer a vizualizáció paraméterei: */
 	private final static int timerStep = 20;
@@ -79,7 +77,7 @@ public final class GUI {
 		guitarButton = new JButton("Lejátszás");
 		guitarButton.addActionListener(buttonListener);
 		guitarButton.setMnemonic(KeyEvent.VK_L);
-		guitarButton.setAlignmentX(0.5f);
+		guitarButton.setAlignmentX(Component.CENTER_ALIGNMENT);
 
 		// Csúszka:
 
@@ -87,8 +85,7 @@ public final class GUI {
 
 		Font font = new Font("Sans", Font.PLAIN, 8);
 
-		Hashtable<Integer, JLabel> labelTable;
-		labelTable = new Hashtable<>();
+		Hashtable<Integer, JLabel> labelTable = new Hashtable<>();
 		JLabel label = new JLabel("A");
 		label.setFont(font);
 		labelTable.put(0, label);

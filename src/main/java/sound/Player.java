@@ -116,7 +116,7 @@ public class Player {
 
 			for (int i = 0; i < d.length; i++) {
 				// Re-encodes as 16-bit little-endian, low byte first.
-				int temp = (int) (short) (d[i] * Short.MAX_VALUE);
+				int temp = (short) (d[i] * Short.MAX_VALUE);
 				data[2 * i + 0] = (byte) temp;
 				data[2 * i + 1] = (byte) (temp >> 8);
 			}
