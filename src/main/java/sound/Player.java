@@ -163,20 +163,18 @@ public class Player {
 			File file = new File(filename);
 			if (file.exists()) {
 				ais = AudioSystem.getAudioInputStream(file);
-				// The buffer is sized by available(), and read until it is full.
-				data = new byte[ais.available()];
-				ais.readNBytes(data, 0, data.length);
-				ais.close();
 			}
 
 			// try to read from URL
 			else {
 				URL url = StdAudio.class.getResource(filename);
 				ais = AudioSystem.getAudioInputStream(url);
-				data = new byte[ais.available()];
-				ais.readNBytes(data, 0, data.length);
-				ais.close();
 			}
+
+			// The buffer is sized by available(), and read until it is full.
+			data = new byte[ais.available()];
+			ais.readNBytes(data, 0, data.length);
+			ais.close();
 		} catch (IOException | UnsupportedAudioFileException e) {
 			System.out.println(e.getMessage());
 			throw new RuntimeException("Could not read " + filename);
